@@ -81,8 +81,9 @@ public class EditTextActivity extends ActionBarActivity{
 		}else{
 			adLayout.setVisibility(View.GONE);
 		}
-		// Read here and forwarded unchanged on submit; defaults to false when the extra is absent.
-		bool = getIntent().getBooleanExtra("flag", false);// flag passed on to the next screen
+		// MainActivity's "check", read here and forwarded unchanged on submit as "flag"; defaults to
+		// false when the extra is absent.
+		bool = getIntent().getBooleanExtra("check", false);// flag passed on to the next screen
 		btn = (Button)findViewById(R.id.btnbirthday);// create button for select birthday
 		chooseImage = (Button)findViewById(R.id.btnImage);// create button for select image
 		txtBirthday = (TextView)findViewById(R.id.txtBirthday);// creating the textview for set birthday

@@ -233,7 +233,7 @@ public class PassportActivity extends Activity {
 		txtIssuse.setText(date);
 
 		
-		  String expireDate = (mDay-1)+"/"+(mMonth)+"/"+(mYear-5);
+		  String expireDate = (mDay-1)+"/"+(mMonth)+"/"+(mYear+5);
 		txtExpire.setText(expireDate);
 	}
 	

@@ -123,10 +123,15 @@ public class ImageDetail extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// Only the delete button acts. Mail and share clicks fall through to default.
 		switch (arg0.getId()) {
 		case R.id.delButton:
 			deleted();
+			break;
+		case R.id.mailButton:
+			sendemail();
+			break;
+		case R.id.shareButton:
+			btnShareOnClick();
 			break;
 
 		default:
