@@ -134,6 +134,8 @@ public class EditTextActivityTest {
 		assertEquals(450, shown.getWidth());
 		assertEquals(600, shown.getHeight());
 		assertTrue(shown == Constants.getBitmap());
+		PassportActivity card = Robolectric.buildActivity(PassportActivity.class).setup().get();
+		assertTrue(shown == ((BitmapDrawable) ((ImageView) card.findViewById(R.id.imgPic)).getDrawable()).getBitmap());
 	}
 
 	@Test
