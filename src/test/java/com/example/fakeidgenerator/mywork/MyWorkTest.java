@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -42,7 +44,8 @@ public class MyWorkTest {
 	@Before
 	public void saveTwoCardsAndOpenTheGalleryFromItsLauncherEntry() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-		File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "PassportSave");
+		Application app = RuntimeEnvironment.getApplication();
+		File folder = new File(app.getFilesDir(), "PassportSave");
 		folder.mkdirs();
 		first = new File(folder, "first.JPEG");
 		second = new File(folder, "second.JPEG");
@@ -53,11 +56,11 @@ public class MyWorkTest {
 		}
 
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-		List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
+				.setPackage(app.getPackageName());
+		List<ResolveInfo> entries = app.getPackageManager().queryIntentActivities(launcher, 0);
 		ResolveInfo myWork = null;
 		for (ResolveInfo entry : entries) {
-			if ("My Work".equals(entry.loadLabel(RuntimeEnvironment.getApplication().getPackageManager()).toString())) {
+			if ("My Work".equals(entry.loadLabel(app.getPackageManager()).toString())) {
 				myWork = entry;
 			}
 		}
@@ -81,7 +84,7 @@ public class MyWorkTest {
 			assertEquals(ImageDetail.class.getName(), detail.getComponent().getClassName());
 			names.add(detail.getStringExtra("ImgUrl"));
 		}
-		assertEquals(new HashSet<String>(java.util.Arrays.asList("first.JPEG", "second.JPEG")), names);
+		assertEquals(new HashSet<String>(Arrays.asList("first.JPEG", "second.JPEG")), names);
 	}
 
 	@Test
