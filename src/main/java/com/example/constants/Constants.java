@@ -68,7 +68,7 @@ public class Constants {
 	
 	public static int flags[] = {R.drawable.faustralia,R.drawable.fbrazil,R.drawable.fcanada,R.drawable.fchaina,R.drawable.fuk,R.drawable.ffrance,R.drawable.findia,R.drawable.fireland,R.drawable.fitaly,R.drawable.fjapan,R.drawable.fnew_zeland,R.drawable.fpakistan,R.drawable.frussia,R.drawable.fswedan,R.drawable.fusa};
 	
-	public static int lincense[] = {R.drawable.laustralia,R.drawable.lbrasil,R.drawable.lcanada,R.drawable.lchina,R.drawable.luk,R.drawable.lfrance,R.drawable.lindia,R.drawable.lirlend,R.drawable.litaly,R.drawable.ljapan,R.drawable.lzealend,R.drawable.lpakistan,R.drawable.lrussia,R.drawable.lusa,R.drawable.lusa};
+	public static int lincense[] = {R.drawable.laustralia,R.drawable.lbrasil,R.drawable.lcanada,R.drawable.lchina,R.drawable.luk,R.drawable.lfrance,R.drawable.lindia,R.drawable.lirlend,R.drawable.litaly,R.drawable.ljapan,R.drawable.lzealend,R.drawable.lpakistan,R.drawable.lrussia,R.drawable.lsweden,R.drawable.lusa};
 
 
 }

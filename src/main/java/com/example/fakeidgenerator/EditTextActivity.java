@@ -209,11 +209,10 @@ public class EditTextActivity extends ActionBarActivity{
 
 					// A cancelled pick leaves data null; the resulting exception is caught below
 					// and only logged, so no crop starts.
-					InputStream inputStream = getContentResolver().openInputStream(data.getData());
-					FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-					copyStream(inputStream, fileOutputStream);
-					fileOutputStream.close();
-					inputStream.close();
+					try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+							FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+						copyStream(inputStream, fileOutputStream);
+					}
 
 					startCropImage();
 

@@ -146,8 +146,7 @@ public class LicenseActivity extends Activity {
 		// the file is named after the current date and time
 		File file = new File(_location + "/"+ dateNow+ ".JPEG");
 
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			// Disabling the drawing cache releases it, so createBitmap copies it first; quality
 			// 100 is the highest JPEG setting.
 			relMain.setDrawingCacheEnabled(true);
@@ -155,7 +154,6 @@ public class LicenseActivity extends Activity {
 			relMain.setDrawingCacheEnabled(false);
 			// writing compressed bitmap to file
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);          
-			fos.close();
 			Toast.makeText(this, "Successfully saved", Toast.LENGTH_LONG).show();
 		} catch (FileNotFoundException e) {
 			Toast.makeText(this, e.toString() + "Error", Toast.LENGTH_LONG).show();
@@ -201,9 +199,11 @@ public class LicenseActivity extends Activity {
 		int mDay = c.get(Calendar.DAY_OF_MONTH);
 		String date = mDay+"/"+mMonth+"/"+mYear;
 		txtIssuse.setText(date);
-		// Expiry is one day earlier in the same month five years on: day 15 of month 6 in year Y
-		// gives issue 15/6/Y and expiry 14/6/(Y+5).
-		String expireDate = (mDay-1)+"/"+mMonth+"/"+(mYear+5);
+		// Expiry is one day earlier five years on: day 15 of month 6 in year Y gives issue 15/6/Y
+		// and expiry 14/6/(Y+5); on the 1st it is the last day of the month before.
+		c.add(Calendar.YEAR, 5);
+		c.add(Calendar.DAY_OF_MONTH, -1);
+		String expireDate = c.get(Calendar.DAY_OF_MONTH)+"/"+(c.get(Calendar.MONTH)+1)+"/"+c.get(Calendar.YEAR);
 		txtExpire.setText(expireDate);
 	}
 	public boolean isOnline() {

@@ -161,8 +161,7 @@ public class PassportActivity extends Activity {
 
 		File file = new File(_location + "/" + dateNow + ".JPEG");
 
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			relMain.setDrawingCacheEnabled(true);
 			// The drawing cache is copied so the bitmap stays valid after the cache is turned off
 			// on the next line.
@@ -170,7 +169,6 @@ public class PassportActivity extends Activity {
 			relMain.setDrawingCacheEnabled(false);
 			// Quality 100 is the maximum JPEG quality.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.close();
 
 			Toast.makeText(this, "Successfully saved", 1).show();
 
@@ -233,7 +231,9 @@ public class PassportActivity extends Activity {
 		txtIssuse.setText(date);
 
 		
-		  String expireDate = (mDay-1)+"/"+(mMonth)+"/"+(mYear+5);
+		  c.add(Calendar.YEAR, 5);
+		  c.add(Calendar.DAY_OF_MONTH, -1);
+		  String expireDate = c.get(Calendar.DAY_OF_MONTH)+"/"+(c.get(Calendar.MONTH)+1)+"/"+c.get(Calendar.YEAR);
 		txtExpire.setText(expireDate);
 	}
 	

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,9 @@ public class CardActivityTest {
 		Calendar c = Calendar.getInstance();
 		int day = c.get(Calendar.DAY_OF_MONTH), month = c.get(Calendar.MONTH) + 1, year = c.get(Calendar.YEAR);
 		assertEquals(day + "/" + month + "/" + year, text(card, R.id.txtIssuse));
-		assertEquals((day - 1) + "/" + month + "/" + (year + 5), text(card, R.id.txtExpire));
+		c.add(Calendar.YEAR, 5);
+		c.add(Calendar.DATE, -1);
+		assertEquals(new SimpleDateFormat("d/M/yyyy").format(c.getTime()), text(card, R.id.txtExpire));
 
 		card.findViewById(R.id.btnSave).performClick();
 		// No external storage is mounted here, so the card is saved under the app's files dir.

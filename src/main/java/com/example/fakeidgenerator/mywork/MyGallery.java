@@ -102,7 +102,10 @@ public class MyGallery extends Activity {
 		super.onStart();
 		if (ImageDetail.deleted) {
 			// readImage appends to photo, so a fresh list and an empty cache are needed before
-			// reloading. Otherwise old thumbnails would remain and positions would shift.
+			// reloading. Otherwise old thumbnails would remain and positions would shift. The old
+			// adapter is detached, so the grid reads neither list while they are refilled, and
+			// shows no cell if none is left.
+			gridView.setAdapter(null);
 			photo = new ArrayList<Bitmap>();
 			cache.clear();
 			new MyGalleryAsy().execute();
@@ -213,10 +216,12 @@ public class MyGallery extends Activity {
 				opt.inPurgeable = true;
 
 				temp = photo.get(key);
-				temp = Bitmap
-						.createScaledBitmap(photo.get(key),
-								(int) (temp.getWidth() / 6),
-								(int) (temp.getHeight() / 6), true);
+				// an unreadable file has a null entry and gets an empty cell
+				if (temp != null)
+					temp = Bitmap
+							.createScaledBitmap(photo.get(key),
+									(int) (temp.getWidth() / 6),
+									(int) (temp.getHeight() / 6), true);
 
 				cache.put(key, temp);
 			}

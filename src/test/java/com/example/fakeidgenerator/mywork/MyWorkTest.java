@@ -122,5 +122,24 @@ public class MyWorkTest {
 		gallery.pause().stop().restart().resume();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, ((GridView) gallery.get().findViewById(R.id.gridView)).getAdapter().getCount());
+
+		// deleting the last card leaves no cell behind
+		Robolectric.buildActivity(ImageDetail.class, tap(0)).setup().get().findViewById(R.id.delButton).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		gallery.pause().stop().restart().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, ((GridView) gallery.get().findViewById(R.id.gridView)).getChildCount());
+	}
+
+	@Test
+	public void unreadableFileGetsAnEmptyCell() throws Exception {
+		FileOutputStream out = new FileOutputStream(new File(first.getParent(), "notes.txt"));
+		out.write("not an image".getBytes());
+		out.close();
+		gallery = Robolectric.buildActivity(MyGallery.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView grid = (GridView) gallery.get().findViewById(R.id.gridView);
+		assertEquals(3, grid.getChildCount());
 	}
 }
