@@ -14,7 +14,6 @@ public class DateTime {
 		Calendar today = Calendar.getInstance();// create instance for current date and time
 		String hour;
 		String minute;
-		String datee;
 
 		// HOUR_OF_DAY runs 0 to 23; the check below turns 13 to 23 into 1 to 11, leaves 12 as 12
 		// and leaves 0 as 0, so midnight shows as "00".
@@ -31,8 +30,7 @@ public class DateTime {
 			am_pm = "pm";
 		else
 			am_pm = "am";
-		datee = hour + ":" + minute + " " + am_pm;
-		return datee;
+		return hour + ":" + minute + " " + am_pm;
 	}
 
 	public static String date() {// create function for get current date and month
@@ -45,8 +43,7 @@ public class DateTime {
 		date = "00".substring(date.length()) + date;
 		int year = today.get(Calendar.YEAR);// get current year
 
-		String datee = date + "/" + month + "/" + year;
-		return datee;
+		return date + "/" + month + "/" + year;
 	}
 
 	public static String dateofWeek() {// create function for get previous week date
@@ -59,35 +56,30 @@ public class DateTime {
 		// date seven days back; they are not padded, so day 3 of month 5 prints as 3/5.
 		int date = week.get(Calendar.DATE);
 		int year = week.get(Calendar.YEAR);
-		String datee = date + "/" + month + "/" + year;// create string for get the date of previous week
-		return datee;
+		return date + "/" + month + "/" + year;// create string for get the date of previous week
 	}
 
 	public static String dateOfMonth() {// create function for get the date one month ago
 		Calendar today = Calendar.getInstance();
 		// setting the date minus one month
 		today.add(Calendar.MONTH, -1);
-		int lastMonth = today.get(Calendar.DAY_OF_WEEK) - 1;
 		// getting the day, month and year
 		int month = today.get(Calendar.MONTH) + 1;
 		// Subtracting a month keeps the day where it fits and otherwise clamps it to the target
 		// month's last day, so the 31st moved into a 30-day month becomes the 30th.
 		int date = today.get(Calendar.DATE);
 		int year = today.get(Calendar.YEAR);
-		String datee = date + "/" + month + "/" + year;
-		return datee;
+		return date + "/" + month + "/" + year;
 	}
 	public static String dateOfYear() {// create function for get the date one year ago
 		Calendar today = Calendar.getInstance();
 		// setting the date minus one year
 		today.add(Calendar.YEAR, -1);
-		int lastYear = today.get(Calendar.DAY_OF_WEEK) - 1;
 		// getting the day, month and year
 		int month = today.get(Calendar.MONTH) + 1;
 		int date = today.get(Calendar.DATE);
 		int year = today.get(Calendar.YEAR);
-		String datee = date + "/" + month + "/" + year;
-		return datee;
+		return date + "/" + month + "/" + year;
 	}
 	
 	/**
