@@ -81,13 +81,13 @@ public class MyGallery extends Activity {
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				Intent intent = new Intent(MyGallery.this, ImageDetail.class);
-				// arg2 indexes imageFileList directly, relying on photo and the list sharing the
+				// position indexes imageFileList directly, relying on photo and the list sharing the
 				// same order.
-				intent.putExtra("ImgUrl", imageFileList[arg2]);
+				intent.putExtra("ImgUrl", imageFileList[position]);
 				startActivity(intent);
 
 			}
@@ -127,11 +127,11 @@ public class MyGallery extends Activity {
 			} else
 				_location = getFilesDir() + newFolder;
 
-			File file1 = new File(_location);
+			File folder = new File(_location);
 
-			if (file1.isDirectory()) {
+			if (folder.isDirectory()) {
 				// list() returns null if the path is not a readable directory.
-				imageFileList = file1.list();
+				imageFileList = folder.list();
 
 				if (imageFileList != null) {
 					for (int i = 0; i < imageFileList.length; i++) {
@@ -163,14 +163,14 @@ public class MyGallery extends Activity {
 		@Override
 		protected void onPreExecute() {
 
-			// [1] Start progress loader.
+			// Start progress loader.
 			dialog = ProgressDialog.show(MyGallery.this, "", "Loading ...",
 					true);
 			dialog.show();
 		}
 
 		@Override
-		protected Void doInBackground(Void... arg0) {
+		protected Void doInBackground(Void... params) {
 
 			readImage();
 
@@ -180,14 +180,14 @@ public class MyGallery extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 
-			// [1] Stop progress loader.
+			// Stop progress loader.
 			dialog.dismiss();
 
 			DisplayMetrics displayMatrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(displayMatrics);
 
 			// Cell height is one third of the screen width, e.g. 1080 px wide gives 360 px.
-			int screenWidth = (int) (displayMatrics.widthPixels / 3);
+			int screenWidth = displayMatrics.widthPixels / 3;
 
 			// With no photos, no adapter is set.
 			if (photo.size() > 0) {
@@ -220,8 +220,8 @@ public class MyGallery extends Activity {
 				if (temp != null)
 					temp = Bitmap
 							.createScaledBitmap(photo.get(key),
-									(int) (temp.getWidth() / 6),
-									(int) (temp.getHeight() / 6), true);
+									temp.getWidth() / 6,
+									temp.getHeight() / 6, true);
 
 				cache.put(key, temp);
 			}
