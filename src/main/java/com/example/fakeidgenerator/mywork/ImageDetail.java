@@ -122,8 +122,8 @@ public class ImageDetail extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.delButton:
 			deleted();
 			break;
@@ -161,20 +161,20 @@ public class ImageDetail extends Activity implements View.OnClickListener {
 			builder.setSpan(new URLSpan(url), start, end,
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			Intent emailIntent2 = new Intent(android.content.Intent.ACTION_SEND);
-			String[] recipients2 = { "mymail@email.com", "" };
-			emailIntent2.putExtra(android.content.Intent.EXTRA_EMAIL,
-					recipients2);
-			emailIntent2.putExtra(android.content.Intent.EXTRA_SUBJECT,
+			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+			String[] recipients = { "mymail@email.com", "" };
+			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
+					recipients);
+			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 					"Sample mail");
-			emailIntent2.putExtra(android.content.Intent.EXTRA_STREAM,
+			emailIntent.putExtra(android.content.Intent.EXTRA_STREAM,
 					imageuri);
-			emailIntent2
+			emailIntent
 					.putExtra(android.content.Intent.EXTRA_TEXT, builder);
-			emailIntent2.setType("text/html");
-			emailIntent2.setType("image/JPEG");
+			emailIntent.setType("text/html");
+			emailIntent.setType("image/JPEG");
 
-			startActivity(Intent.createChooser(emailIntent2,
+			startActivity(Intent.createChooser(emailIntent,
 					"Send mail client :"));
 
 		} catch (Exception e) {
@@ -199,8 +199,8 @@ public class ImageDetail extends Activity implements View.OnClickListener {
 						dialog.cancel();
 
 						File fileDel = new File(imgUrl);
-						boolean isCheck1 = fileDel.delete();
-						if (isCheck1) {
+						boolean isDeleted = fileDel.delete();
+						if (isDeleted) {
 							deleted = true;
 							finish();
 						} else
