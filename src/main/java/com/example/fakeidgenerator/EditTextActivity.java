@@ -42,13 +42,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class EditTextActivity extends ActionBarActivity{
-	Button btn,chooseImage;// create button
+	Button btnBirthday,chooseImage;// create button
 	TextView txtBirthday;// create textview
 	Button reset,submit;
 	EditText editFname,editLname,editFathername,editNationality;
 	CheckBox male,female;
 	String gender;
-	Boolean bool;
+	Boolean isLicense;
 	public static final String TAG = "EditTextActivity";
 	
 	public static final int REQUEST_CODE_GALLERY      = 0x1;
@@ -83,8 +83,8 @@ public class EditTextActivity extends ActionBarActivity{
 		}
 		// MainActivity's "check", read here and forwarded unchanged on submit as "flag"; defaults to
 		// false when the extra is absent.
-		bool = getIntent().getBooleanExtra("check", false);// flag passed on to the next screen
-		btn = (Button)findViewById(R.id.btnbirthday);// create button for select birthday
+		isLicense = getIntent().getBooleanExtra("check", false);// flag passed on to the next screen
+		btnBirthday = (Button)findViewById(R.id.btnbirthday);// create button for select birthday
 		chooseImage = (Button)findViewById(R.id.btnImage);// create button for select image
 		txtBirthday = (TextView)findViewById(R.id.txtBirthday);// creating the textview for set birthday
 		mImageView = (ImageView) findViewById(R.id.imgProfile);// create imageview for selected image
@@ -144,7 +144,7 @@ public class EditTextActivity extends ActionBarActivity{
 					// stores that as an empty string.
 					Constants.setData(editFname.getText().toString() ,editLname.getText().toString(),editFathername.getText().toString(),gender,editNationality.getText().toString());
 					Intent i = new Intent(EditTextActivity.this ,PassPortListActivity.class);// create intetn for go to next screen
-					i.putExtra("flag",bool);// pass the flag on to the next screen
+					i.putExtra("flag",isLicense);// pass the flag on to the next screen
 					startActivity(i);// start the activity for got the next screen
 				}
 			}
@@ -165,7 +165,7 @@ public class EditTextActivity extends ActionBarActivity{
 			}
 		});
 
-		btn.setOnClickListener(new View.OnClickListener() {// listener on birthday button
+		btnBirthday.setOnClickListener(new View.OnClickListener() {// listener on birthday button
 			@Override
 			public void onClick(View view) {// on click event by button
 

@@ -17,12 +17,12 @@ import android.widget.TextView;
 import com.example.constants.Constants;
 
 public class PassPortListActivity extends ListActivity {
-	Boolean bool;
+	Boolean isLicense;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		bool = getIntent().getBooleanExtra("flag", false);
+		isLicense = getIntent().getBooleanExtra("flag", false);
 		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, Constants.passNames) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
@@ -36,7 +36,7 @@ public class PassPortListActivity extends ListActivity {
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		Intent i;
-		if (bool) {
+		if (isLicense) {
 			i = new Intent(this, LicenseActivity.class);
 			i.putExtra("passport", Constants.lincense[position]);
 		} else {
