@@ -88,7 +88,7 @@ public class LicenseActivity extends Activity {
 		save.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// An IOException from saveImage is only printed; a file that cannot be opened is
 				// reported by a toast inside saveImage.
 				try {
@@ -101,7 +101,7 @@ public class LicenseActivity extends Activity {
 		});  
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				onBackPressed();
 			}
 		});
@@ -164,8 +164,8 @@ public class LicenseActivity extends Activity {
 		super.onResume();
 		// The card background comes from the "passport" extra, falling back to R.drawable.lcanada
 		// when none was passed.
-		int tem = getIntent().getIntExtra("passport", R.drawable.lcanada);
-		img.setBackgroundResource(tem);
+		int background = getIntent().getIntExtra("passport", R.drawable.lcanada);
+		img.setBackgroundResource(background);
 
 		ArrayList<String> temp = Constants.getData();
 		// Indices follow the order getData builds: 0 first name, 1 last name, 2 gender, 3 father

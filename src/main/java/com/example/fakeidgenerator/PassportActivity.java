@@ -90,7 +90,7 @@ public class PassportActivity extends Activity {
 		save.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				try {
 					saveImage();
 				} catch (IOException e) {
@@ -103,7 +103,7 @@ public class PassportActivity extends Activity {
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 
 				onBackPressed();
 			}
@@ -143,7 +143,7 @@ public class PassportActivity extends Activity {
 
 				}
 			} catch (Exception e) {
-				Toast.makeText(this, "Desire folder in sd card not found", 1)
+				Toast.makeText(this, "Desire folder in sd card not found", Toast.LENGTH_LONG)
 						.show();
 				e.printStackTrace();
 
@@ -170,11 +170,11 @@ public class PassportActivity extends Activity {
 			// Quality 100 is the maximum JPEG quality.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-			Toast.makeText(this, "Successfully saved", 1).show();
+			Toast.makeText(this, "Successfully saved", Toast.LENGTH_LONG).show();
 
 		} catch (FileNotFoundException e) {
 
-			Toast.makeText(this, e.toString() + "Error", 1).show();
+			Toast.makeText(this, e.toString() + "Error", Toast.LENGTH_LONG).show();
 
 		}
 
@@ -187,8 +187,8 @@ public class PassportActivity extends Activity {
 
 		// Without the "passport" extra the background falls back to R.drawable.canada. It is read
 		// in onResume, so it is applied again every time the screen comes back.
-		int tem = getIntent().getIntExtra("passport", R.drawable.canada);
-		img.setBackgroundResource(tem);
+		int background = getIntent().getIntExtra("passport", R.drawable.canada);
+		img.setBackgroundResource(background);
 
 		// Expects at least six entries, in this order: first name, last name, gender, father name,
 		// nationality, birthday.
