@@ -17,14 +17,14 @@ public class Constants {
 	 */
 	public static String fName="",lName="",fatherName="",gender=" ",nationality="",dob="",AppUrl = "https://play.google.com/store/apps/details?id="+"com.example.photo.background.eraser";
 	public static Bitmap bit;
-	public static void setBitmap(Bitmap br) {
-		bit=br;
+	public static void setBitmap(Bitmap bitmap) {
+		bit=bitmap;
 	}
 	public static Bitmap getBitmap() {
 		return bit;
 	}
-	public static void setBirthday(String br) {
-		dob=br;
+	public static void setBirthday(String birthday) {
+		dob=birthday;
 	}
 	
 	public static void setData(String name,String lname,String fathername,String gend,String national){
