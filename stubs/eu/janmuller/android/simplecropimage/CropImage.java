@@ -32,10 +32,8 @@ public class CropImage extends Activity {
 			int height = width * aspectY / aspectX;
 			Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2,
 					(source.getHeight() - height) / 2, width, height);
-			try {
-				FileOutputStream out = new FileOutputStream(path);
+			try (FileOutputStream out = new FileOutputStream(path)) {
 				cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
-				out.close();
 				setResult(RESULT_OK, new Intent().putExtra("image-path", path));
 			} catch (IOException e) {
 				e.printStackTrace();
